@@ -1,0 +1,7 @@
+package com.zalnoren.fragments;
+
+public interface IFragment {
+	String getTitle();
+
+	boolean isRoot();
+}
