@@ -195,10 +195,10 @@ public class EventsActivity extends BaseActivity implements IDataCallback, IDraw
 		int sportType = checkDeepLink(getString(R.string.sportid), intent);
 		if (eventId > 0) {
 			// The link names a sport other than the selected one, so the data is reloaded for that
-			// sport. The ids are stored back on this activity's intent, with sporttype set to 0.
+			// sport. The ids are stored back on this activity's intent, with the sport id set to 0.
 			if (sportType > 0 && getEventApplication() != null && (getEventApplication().getSelectedSport() == null || sportType != getEventApplication().getSelectedSport().getType())) {
 				findEventsForSportType(sportType);
-				getIntent().putExtra(getString(R.string.sporttype), 0);
+				getIntent().putExtra(getString(R.string.sportid), 0);
 				getIntent().putExtra(getString(R.string.eventid), eventId);
 				if (messageId > 0) {
 					getIntent().putExtra(getString(R.string.messageid), messageId);
@@ -218,15 +218,18 @@ public class EventsActivity extends BaseActivity implements IDataCallback, IDraw
 				event.setId(eventId);
 				launchEvent(getEventApplication(), event, messageId, gameId, divisionId, teamId, sportType);
 
-				// Zeroes the stored event so a later check of this intent does not launch it
-				// again.
-				getIntent().putExtra(getString(R.string.sporttype), 0);
+				// Zeroes the stored event, sport and message so a later check of this intent does
+				// not launch them again.
+				getIntent().putExtra(getString(R.string.sportid), 0);
 				getIntent().putExtra(getString(R.string.eventid), 0);
+				getIntent().putExtra(getString(R.string.messageid), 0);
 			}
 		} else if (messageId > 0) {
 			launchMessage(messageId);
+			getIntent().putExtra(getString(R.string.messageid), 0);
 		} else if (sportType > 0) {
 			findEventsForSportType(sportType);
+			getIntent().putExtra(getString(R.string.sportid), 0);
 		}
 	}
 
