@@ -23,16 +23,16 @@ public abstract class BaseGroupListFragment extends BaseListFragment implements 
 
     /**
      * Maps a flat adapter position to an item, counting one header slot before each group. With a
-     * first group of two, positions 1 and 2 give its items 0 and 1. Returns null past the last
-     * group.
+     * first group of two, positions 1 and 2 give its items 0 and 1. Returns null for a header
+     * and past the last group.
      */
     public Object getItemForPosition(int position) {
         int count = 0;
         for(int x = 0; x < getList().size(); x++) {
             GroupList group = (GroupList) getList().get(x);
             count++;
-            if(position <= group.getList().size() + count) {
-                return group.getList().get(Math.abs(count - position));
+            if(position < group.getList().size() + count) {
+                return position < count ? null : group.getList().get(position - count);
             }
             count += group.getList().size();
         }

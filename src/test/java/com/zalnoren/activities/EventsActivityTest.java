@@ -194,6 +194,9 @@ public class EventsActivityTest {
 	@Test
 	public void tappingEventsOpensThem() throws Exception {
 		start();
+		EventsFragment list = (EventsFragment) events.getCurrentFragment();
+		assertNull(list.getItemForPosition(0));
+		assertNull(list.getItemForPosition(4));
 		tapRow(1);
 		Intent intent = shadowOf(events).getNextStartedActivity();
 		assertEquals(1, intent.getIntExtra("eventId", 0));
