@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class ApplicationTeamFragment extends TeamFragment implements IDataCallback {
     private int teamId;
-    private ActivityContainer gameActivityContainer;
+    private ActivityContainer teamActivityContainer;
 
     public void setTeamId(int teamId) {
         this.teamId = teamId;
@@ -26,11 +26,11 @@ public class ApplicationTeamFragment extends TeamFragment implements IDataCallba
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        gameActivityContainer = new ActivityContainer(getActivity());
-        gameActivityContainer.dataCallback = this;
-        gameActivityContainer.url = Urls.getTeamUrl(getDivisionId(), teamId, getActivity());
-        gameActivityContainer.key = "team";
-        gameActivityContainer.loadData();
+        teamActivityContainer = new ActivityContainer(getActivity());
+        teamActivityContainer.dataCallback = this;
+        teamActivityContainer.url = Urls.getTeamUrl(getDivisionId(), teamId, getActivity());
+        teamActivityContainer.key = "team";
+        teamActivityContainer.loadData();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ApplicationTeamFragment extends TeamFragment implements IDataCallba
             // Responses with other keys go to TeamFragment's handler.
             if (key == "team") {
                 try {
-                    setTeam(Team.getTeam(((JSONObject) gameActivityContainer.parseResponse()).getJSONObject("Team")));
+                    setTeam(Team.getTeam(((JSONObject) teamActivityContainer.parseResponse()).getJSONObject("Team")));
                     // The division is taken from the loaded team, replacing any set earlier.
                     setDivision(getTeam().getDivision());
                     // The action bar title is set again only after the team has loaded.
