@@ -28,8 +28,8 @@ public class ApplicationGameFragment extends GameFragment implements IDataCallba
         super.onActivityCreated(savedInstanceState);
 
         Event event = getEvent();
-            // Outside an EventActivity there is no event, so nothing is loaded.
-            if (event != null) {
+        // Outside an EventActivity there is no event, so nothing is loaded.
+        if (event != null) {
             gameActivityContainer = new ActivityContainer(getActivity());
             gameActivityContainer.dataCallback = this;
             gameActivityContainer.url = Urls.getGameUrl(gameId, event.getId(), getActivity());
