@@ -1,7 +1,6 @@
 package com.zalnoren.activities.events;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 
 import com.zalnoren.activities.BaseActivity;
 import com.zalnoren.data.Application;
@@ -22,7 +21,7 @@ public class EventActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.drawer);
-		setSupportActionBar((Toolbar) findViewById(R.id.action_bar));
+		setSupportActionBar(findViewById(R.id.action_bar));
 
 		Application application = getIntent().getParcelableExtra(Application.class.getCanonicalName());
 		setEventApplication(application);

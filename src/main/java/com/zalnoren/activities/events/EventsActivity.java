@@ -3,10 +3,10 @@ package com.zalnoren.activities.events;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -64,11 +64,11 @@ public class EventsActivity extends BaseActivity implements IDataCallback, IDraw
 		eventsFragment = new EventsFragment();
 		updateView(eventsFragment);
 
-		final Toolbar toolbar = (Toolbar) findViewById(R.id.action_bar);
+		final Toolbar toolbar = findViewById(R.id.action_bar);
 		findViewById(R.id.actionbar_border).setVisibility(View.GONE);
 
 		setSupportActionBar(toolbar);
-		// The bar stays hidden, with a transparent background (colour 0), until getData has built
+		// The bar stays hidden, with a transparent background, until getData has built
 		// the events list.
 		getSupportActionBar().hide();
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -76,7 +76,7 @@ public class EventsActivity extends BaseActivity implements IDataCallback, IDraw
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		getSupportActionBar().setDisplayUseLogoEnabled(true);
 		getSupportActionBar().setTitle("");
-		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0));
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		drawerManager.init(this, toolbar);
 		GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
@@ -254,8 +254,7 @@ public class EventsActivity extends BaseActivity implements IDataCallback, IDraw
 
 	public void launchEvent(Application application, int eventId, int messageId, int gameId, int divisionId, int teamId, int sportType) {
 		Intent launchIntent = new Intent(this, EventActivity.class);
-		// The application must be Parcelable at runtime, or this cast throws.
-		launchIntent.putExtra(Application.class.getCanonicalName(), (Parcelable) application);
+		launchIntent.putExtra(Application.class.getCanonicalName(), application);
 		launchIntent.putExtra("eventId", eventId);
 		// Only positive ids become extras. A missing extra means no target.
 		if (messageId > 0) {
